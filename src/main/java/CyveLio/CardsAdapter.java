@@ -21,7 +21,7 @@ import java.util.ArrayList;
  * Renders each DataModel as a card showing the Arabic, Urdu and English text along with the row
  * index.
  */
-public class CardsAdapter extends ArrayAdapter<CardModel> {
+public class CardsAdapter extends ArrayAdapter<DataModel> {
 
     private ArrayList<DataModel> dataSet;
 
