@@ -8,11 +8,13 @@ import android.content.ComponentName;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.MenuItem;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -27,6 +29,8 @@ public final class TestApp {
 
     /** Every clip handed to a MediaPlayer, in order. */
     public static final List<DataSource> clips = new ArrayList<>();
+    /** The last app started, to drive its lifecycle. */
+    public static ActivityController<MainActivity> app;
 
     public static MainActivity start() {
         clips.clear();
@@ -36,9 +40,9 @@ public final class TestApp {
             clips.add(source);
             return new ShadowMediaPlayer.MediaInfo(1000, 0);
         });
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        app = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
-        return activity;
+        return app.get();
     }
 
     public static void idle() {
@@ -74,9 +78,9 @@ public final class TestApp {
     }
 
     public static DataSource asset(String path) throws Exception {
-        android.content.res.AssetFileDescriptor fd =
-                RuntimeEnvironment.getApplication().getAssets().openFd(path);
-        return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        try (AssetFileDescriptor fd = RuntimeEnvironment.getApplication().getAssets().openFd(path)) {
+            return DataSource.toDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
+        }
     }
 
     public static DataSource raw(int id) {
