@@ -7,6 +7,7 @@ import static com.QuranReading.islamicapp.TestApp.idle;
 import static com.QuranReading.islamicapp.TestApp.menuItem;
 import static com.QuranReading.islamicapp.TestApp.select;
 import static com.QuranReading.islamicapp.TestApp.serviceRunning;
+import static com.QuranReading.islamicapp.TestApp.startOnFullText;
 import static com.QuranReading.islamicapp.TestApp.startedActivity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -18,8 +19,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
 
-import androidx.viewpager.widget.ViewPager;
-
 import com.QuranReading.islamicapp.MainActivity;
 import com.QuranReading.islamicapp.NotificationService;
 import com.QuranReading.islamicapp.R;
@@ -28,18 +27,9 @@ import com.QuranReading.islamicapp.TestApp;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class FragmentTwoTest {
-
-    /** Starts the app and shows the full text page. */
-    static MainActivity startOnFullText() {
-        MainActivity activity = TestApp.start();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        idle();
-        return activity;
-    }
 
     @Test
     public void translationSpinnerShowsTheChosenTextAndKeepsIt() {
@@ -66,7 +56,7 @@ public class FragmentTwoTest {
         assertEquals("Stop", menuItem(activity, R.id.playallaudios).getTitle().toString());
         assertTrue(MainActivity.isSurahPlaying);
 
-        serviceRunning(true);
+        serviceRunning();
         select(activity, R.id.playallaudios);
         assertEquals(NotificationService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());

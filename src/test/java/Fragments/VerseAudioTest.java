@@ -93,7 +93,7 @@ public class VerseAudioTest {
 
     @Test
     public void playAllStopsTheServiceThenPausesAndResumes() {
-        TestApp.serviceRunning(true);
+        TestApp.serviceRunning();
         playAll();
         assertEquals(NotificationService.class.getName(),
                 shadowOf(activity).getNextStoppedService().getComponent().getClassName());

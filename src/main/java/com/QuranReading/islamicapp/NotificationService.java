@@ -16,7 +16,7 @@ import android.os.IBinder;
  */
 public class NotificationService extends Service implements MediaPlayer.OnCompletionListener {
 
-    public static final String ACTION_START_FOREGROUND =
+    private static final String ACTION_START_FOREGROUND =
             "com.yaseen.customnotification.action.startforeground";
     private static final String CHANNEL_ID = "surah_playback";
 

@@ -3,7 +3,6 @@ package com.QuranReading.islamicapp;
 import static com.QuranReading.islamicapp.TestApp.OK;
 import static com.QuranReading.islamicapp.TestApp.choose;
 import static com.QuranReading.islamicapp.TestApp.clips;
-import static com.QuranReading.islamicapp.TestApp.idle;
 import static com.QuranReading.islamicapp.TestApp.menuItem;
 import static com.QuranReading.islamicapp.TestApp.playFor;
 import static com.QuranReading.islamicapp.TestApp.raw;
@@ -15,8 +14,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-
-import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,9 +28,7 @@ public class NotificationServiceTest {
 
     @Test
     public void playsTheSavedMixInTheForegroundThenStopsAndResetsThePlayItem() {
-        MainActivity activity = TestApp.start();
-        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
-        idle();
+        MainActivity activity = TestApp.startOnFullText();
         select(activity, R.id.audio_selection);
         choose(2, OK); // Arabic + English
         select(activity, R.id.qari_selection);

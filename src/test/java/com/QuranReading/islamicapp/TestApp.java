@@ -12,6 +12,8 @@ import android.content.res.AssetFileDescriptor;
 import android.os.Looper;
 import android.view.MenuItem;
 
+import androidx.viewpager.widget.ViewPager;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -43,6 +45,14 @@ public final class TestApp {
         app = Robolectric.buildActivity(MainActivity.class).setup();
         idle();
         return app.get();
+    }
+
+    /** Starts the app and shows the full text page. */
+    public static MainActivity startOnFullText() {
+        MainActivity activity = start();
+        ((ViewPager) activity.findViewById(R.id.pager)).setCurrentItem(1);
+        idle();
+        return activity;
     }
 
     public static void idle() {
@@ -88,12 +98,12 @@ public final class TestApp {
     }
 
     /** Makes NotificationService count as running. */
-    public static void serviceRunning(boolean running) {
+    public static void serviceRunning() {
         ActivityManager.RunningServiceInfo info = new ActivityManager.RunningServiceInfo();
         info.service = new ComponentName(RuntimeEnvironment.getApplication(), NotificationService.class);
         ActivityManager manager = (ActivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.ACTIVITY_SERVICE);
-        shadowOf(manager).setServices(running ? Collections.singletonList(info) : Collections.emptyList());
+        shadowOf(manager).setServices(Collections.singletonList(info));
     }
 
     public static Intent startedActivity() {
