@@ -5,7 +5,6 @@ import static com.QuranReading.islamicapp.TestApp.OK;
 import static com.QuranReading.islamicapp.TestApp.asset;
 import static com.QuranReading.islamicapp.TestApp.choose;
 import static com.QuranReading.islamicapp.TestApp.clips;
-import static com.QuranReading.islamicapp.TestApp.idle;
 import static com.QuranReading.islamicapp.TestApp.menuItem;
 import static com.QuranReading.islamicapp.TestApp.playFor;
 import static com.QuranReading.islamicapp.TestApp.select;

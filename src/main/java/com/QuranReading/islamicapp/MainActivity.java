@@ -17,7 +17,7 @@ import androidx.viewpager.widget.ViewPager;
 public class MainActivity extends FragmentActivity {
 
     public static int clickCounter = 0;
-    /** True while either page plays audio. */
+    /** Set by both pages when they start or stop their audio. */
     public static boolean isSurahPlaying = false;
 
     @Override
