@@ -26,9 +26,9 @@ public class CardsAdapter extends ArrayAdapter<DataModel> {
     private ArrayList<DataModel> dataSet;
 
     public CardsAdapter(Context context, ArrayList<DataModel> data) {
-        // No list is handed to the superclass, so row count and contents come only from dataSet.
-        // Changes to that list show up after notifyDataSetChanged.
-        super(context,R.layout.cards_layout);
+        // The superclass holds the same list as dataSet, so getItem reads the rows that getCount
+        // counts. Changes to that list show up after notifyDataSetChanged.
+        super(context,R.layout.cards_layout, data);
         this.dataSet = data;
     }
 

@@ -167,6 +167,7 @@ public class FragmentOne extends Fragment implements AudioManager.OnAudioFocusCh
                         listview.setSelection(0);
                         cardviewNo = 0;
                         audioFolder = 0;
+                        MainActivity.isSurahPlaying = false;
                         //Release the screen to sleep mode
                         getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                     }
@@ -387,9 +388,10 @@ public class FragmentOne extends Fragment implements AudioManager.OnAudioFocusCh
         dialogBuilder.setPositiveButton("Done", new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int whichButton) {
 
-                // Empty input shows the range message instead of being parsed.
-                if (!edt.getText().toString().equals("")) {
-                    // Only the upper limit arabicArray.length - 1 is compared here.
+                // Empty input, zero and numbers of over nine digits show the range message instead
+                // of being parsed.
+                if (edt.getText().toString().matches("0*[1-9][0-9]{0,8}")) {
+                    // The upper limit arabicArray.length - 1 is compared here.
                     if (Integer.parseInt(edt.getText().toString()) <= (arabicArray.length - 1)) {
                         int goToAayatNumber = Integer.parseInt(edt.getText().toString());
                         goToAayatNumber(goToAayatNumber);
@@ -625,14 +627,14 @@ public class FragmentOne extends Fragment implements AudioManager.OnAudioFocusCh
 
     @Override
     public void onAudioFocusChange(int focusChange) {
-        // Only a transient loss pauses playback. The other focus changes are logged only.
+        // A lasting or transient loss pauses playback. The other focus changes are logged only.
         switch (focusChange) {
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
                 Log.e("ContentValues", "5 = AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK");
                 break;
             case AudioManager.AUDIOFOCUS_LOSS:
                 Log.e("ContentValues", "3 = AUDIOFOCUS_LOSS");
-                break;
+                // Falls through, to pause as a transient loss does.
             case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
                 Log.e("ContentValues", "4 = AUDIOFOCUS_LOSS_TRANSIENT");
                 if (mPlayer != null && mPlayer.isPlaying()) {

@@ -10,6 +10,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import Classes.DataModel;
+
 import android.content.Intent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
@@ -50,6 +52,7 @@ public class FragmentOneTest {
         assertEquals("English 2", ((TextView) card.findViewById(R.id.english)).getText().toString());
         assertEquals("2", ((TextView) card.findViewById(R.id.position)).getText().toString());
         assertNotNull(arabic.getTypeface());
+        assertEquals("English 2", ((DataModel) list.getItemAtPosition(2)).getEnglish());
 
         // A recycled card takes the new row's text.
         list.getAdapter().getView(0, card, list);
@@ -63,16 +66,18 @@ public class FragmentOneTest {
     }
 
     @Test
-    public void goToAayatChecksThatCardAndRefusesEmptyOrTooLargeNumbers() {
+    public void goToAayatChecksThatCardAndRefusesNumbersOutOfRange() {
         goToAayat("");
         assertEquals("Choose Aayat Between 1 to 3", ShadowToast.getTextOfLatestToast());
         goToAayat("4");
-        assertEquals(2, ShadowToast.shownToastCount());
+        goToAayat("0");
+        goToAayat("12345678901");
+        assertEquals(4, ShadowToast.shownToastCount());
         assertEquals(ListView.INVALID_POSITION, list.getCheckedItemPosition());
 
         goToAayat("3");
         assertEquals(3, list.getCheckedItemPosition());
-        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals(4, ShadowToast.shownToastCount());
 
         select(activity, R.id.aayat_selection);
         InputMethodManager keyboard = activity.getSystemService(InputMethodManager.class);
