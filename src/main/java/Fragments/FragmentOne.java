@@ -105,7 +105,7 @@ public class FragmentOne extends Fragment implements AudioManager.OnAudioFocusCh
         }
         CardsAdapter adapter = new CardsAdapter(getActivity(), data);
 
-        listview = (ListView) v.findViewById(R.id.listView);
+        listview = v.findViewById(R.id.listView);
         listview.setAdapter(adapter);
         //OnclickListener on cardview list Item
         listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -214,8 +214,7 @@ public class FragmentOne extends Fragment implements AudioManager.OnAudioFocusCh
     //Method to play sound from assets folder
     private void playSoundFromAsset(int cardviewNo) {
         int selectionOfAudio = loadArraySelectionAudio("arrayAudio");
-        int PlayFrom = selectionOfAudio;
-        String[] folderName = getArrayFromSelection(PlayFrom);
+        String[] folderName = getArrayFromSelection(selectionOfAudio);
         // Read before the player is replaced, so the completion listener compares against the
         // folder count of the current choice.
         maxFolder = folderName.length;

@@ -132,8 +132,7 @@ public class FragmentTwo extends Fragment {
         play_icon = menu.findItem(R.id.playallaudios);
         // The menu is rebuilt from the actual service state, so it shows "Stop" after the fragment
         // is recreated while audio is still playing.
-        boolean isServiceRunning = isServiceRunning();
-        if(isServiceRunning){
+        if(isServiceRunning()){
             // This relies on the first item of frag_two_menu being the play item.
             menu.getItem(0).setIcon(android.R.drawable.picture_frame);
             menu.getItem(0).setTitle("Stop");
